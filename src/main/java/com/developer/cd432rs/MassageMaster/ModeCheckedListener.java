@@ -1,0 +1,25 @@
+package com.developer.cd432rs.MassageMaster;
+
+import android.support.annotation.IdRes;
+
+import com.velvovan.cflextools.FlexRadioGroup;
+
+/**
+ * Mode group callback: sets the mode first, then updates the radio button visuals for the same
+ * checked id.
+ */
+class ModeCheckedListener implements FlexRadioGroup.b{
+
+    final MainActivity activity;
+
+    ModeCheckedListener(MainActivity mainActivity){
+        super();
+        activity = mainActivity;
+    }
+
+    @Override
+    public void a(FlexRadioGroup group, @IdRes int checkedId) {
+        activity.setMode(checkedId);
+        activity.setModeRadioBtnStatus(group, checkedId);
+    }
+}

@@ -1,0 +1,7 @@
+package com.developer.cd432rs.MassageMaster.countdowntimer;
+
+/**
+ * Empty class with package-only access.
+ */
+class CountDownTimerStub {
+}
