@@ -99,8 +99,8 @@ class CountdownControlListener implements RadioGroup.OnCheckedChangeListener {
                     activity.mCmd[4] = activity.intToByte(activity.mStrength);
                     activity.mCmd[5] = 3;
 
-                    activity.mMixModeContoller.reset();
-                    activity.modeRadioGroup.checkById(R.id.mode_2);
+                    activity.mMixModeContoller.resetMode();
+                    activity.modeRadioGroup.check(R.id.mode_2);
                     activity.timeRadioGroup.check(R.id.timerMiddleBtnId);
 
                     // The command is sent last, after the UI and buffer hold the defaults.

@@ -16,7 +16,7 @@ import android.graphics.drawable.shapes.OvalShape;
 import android.graphics.drawable.shapes.RectShape;
 import android.graphics.drawable.shapes.RoundRectShape;
 
-import com.developer.cd432rs.MassageMaster.Utils.DisplayUtils;
+import util.DisplayUtils;
 
 /**
  * Builds the app's drawables in code, sizing most of them from screen width and height read at

@@ -85,7 +85,7 @@ public class ExplicateActivity  extends Activity implements View.OnTouchListener
 		
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
-		this.getWindow().setBackgroundDrawable(new DrawableFactory(context).getDialogBackground());
+		this.getWindow().setBackgroundDrawable(new DrawableFactory(context).createRoundedGreenLayer());
 		this.getWindow().setContentView(rootLayout, rootLayoutParams);
 		// isOverlayEnabled always returns true, so the window dim is always set to 0.9.
 		if(app.isOverlayEnabled()){
@@ -212,7 +212,7 @@ public class ExplicateActivity  extends Activity implements View.OnTouchListener
 
 			tmp.setLayoutParams(layoutParams);
 			
-			tmp.setBackground(new DrawableFactory(context).getUnselectedDot());
+			tmp.setBackground(new DrawableFactory(context).createClockNumberDot());
 			imageIndicatorDotLayout.addView(tmp);
 		}
 		
@@ -286,9 +286,9 @@ public class ExplicateActivity  extends Activity implements View.OnTouchListener
 	private void updateIndicators(int currentIndex){
 		for (int j = 0; j < dots.length; j++) {
 		    if (j == currentIndex) {
-	            dots[j].setBackground(new DrawableFactory(context).getSelectedDot());
+	            dots[j].setBackground(new DrawableFactory(context).createPeachDot());
 	        } else {
-	            dots[j].setBackground(new DrawableFactory(context).getUnselectedDot());
+	            dots[j].setBackground(new DrawableFactory(context).createClockNumberDot());
 	        }
 	    }
 	}

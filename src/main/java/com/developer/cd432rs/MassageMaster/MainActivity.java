@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity {
     private View.OnClickListener floatingBtnListener = new OpenAcupointListener(this);
     private View.OnClickListener increaseBtnListener = new StrengthUpListener(this);
     private View.OnClickListener decreaseBtnListener = new StrengthDownListener(this);
-    private FlexRadioGroup.b modeBtnListener = new
+    private FlexRadioGroup.CheckedChangeListener modeBtnListener = new
             ModeCheckedListener(this);
     private RadioGroup.OnCheckedChangeListener timerBtnlListener = new TimerCheckedChangeListener(this);
 
@@ -261,6 +261,8 @@ public class MainActivity extends AppCompatActivity {
         initStrengthComponents();
 
         initCountDownCtrlComponents();
+
+        initFloatingButton();
 
         contentLayout.setBackground(new DrawableFactory(mContext).createCircleIcon());
 
@@ -580,10 +582,10 @@ public class MainActivity extends AppCompatActivity {
         modeRadioGroup.addView(mode_4);
         modeRadioGroup.addView(mode_5);
         modeRadioGroup.addView(mode_6);
-        // The listener is set before b(R.id.mode_2), so the initial mode selection goes through
+        // The listener is set before check(R.id.mode_2), so the initial mode selection goes through
         // the listener just as a tap would.
         modeRadioGroup.setOnCheckedChangeListener(modeBtnListener);
-        modeRadioGroup.b(R.id.mode_2);
+        modeRadioGroup.check(R.id.mode_2);
 
         contentLayout.addView(modeRadioGroup);
 

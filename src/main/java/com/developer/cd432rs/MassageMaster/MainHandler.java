@@ -22,7 +22,7 @@ class MainHandler extends Handler{
         switch (msg.what) {
             case 5:
                 //update clock
-                activity.mClockTV.setText(activity.formateTimer(activity.myCountDownTimerService.getCountingTime()));
+                activity.mClockTV.setText(activity.formateTimer(activity.myCountDownTimerService.getRemainingTime()));
                 break;
             case 0:
                 //timer finished
@@ -32,7 +32,7 @@ class MainHandler extends Handler{
                 // Byte 5 value 3 is set before sendCommand, so the device receives the same
                 // reset-state command as an explicit reset.
                 activity.mCmd[5] =3;
-                activity.modeRadioGroup.b(R.id.mode_2);
+                activity.modeRadioGroup.check(R.id.mode_2);
                 activity.mMixModeContoller.resetMode();
                 activity.sendCommand();
                 activity.unLockTimeRadioGroup();
@@ -43,7 +43,7 @@ class MainHandler extends Handler{
                 activity.mCmd[4] = activity.intToByte(activity.mStrength);
                 activity.mStrengthTV.setText(String.valueOf(activity.mStrength));
                 // Reloads the selected length so the next start counts from the full time.
-                activity.myCountDownTimerService.setCountDownTime(activity.getCountDownTimeLong());
+                activity.myCountDownTimerService.setRemainingTime(activity.getCountDownTimeLong());
                 break;
             case 1:
                 //start
@@ -63,7 +63,7 @@ class MainHandler extends Handler{
                 activity.mPauseBtn.setBackground(new DrawableFactory(activity.mContext).createButtonIcon("STOP","DEFAULT"));
                 activity.mStartBtn.setBackground(new DrawableFactory(activity.mContext).createButtonIcon("START","DEFAULT"));
                 activity.mClockTV.setText(activity.mCountDownTime);
-                activity.myCountDownTimerService.setCountDownTime(activity.getCountDownTimeLong());
+                activity.myCountDownTimerService.setRemainingTime(activity.getCountDownTimeLong());
                 activity.unLockTimeRadioGroup();
                 activity.mStrength =2;
                 activity.mStrengthTV.setText(String.valueOf(activity.mStrength));
@@ -72,7 +72,7 @@ class MainHandler extends Handler{
                 // TimerCheckedChangeListener sets the length to 20:00.
                 activity.mCmd[5] =3;
                 activity.mMixModeContoller.resetMode();
-                activity.modeRadioGroup.b(R.id.mode_2);
+                activity.modeRadioGroup.check(R.id.mode_2);
                 activity.timeRadioGroup.check(R.id.timerMiddleBtnId);
                 // The command is sent last so it carries the reset strength, state and mode.
                 activity.sendCommand();
@@ -87,13 +87,13 @@ class MainHandler extends Handler{
                 activity.mCmd[5] =3;
                 activity.mCmd[4] = activity.intToByte(activity.mStrength);
                 activity.mMixModeContoller.resetMode();
-                activity.modeRadioGroup.b(R.id.mode_2);
+                activity.modeRadioGroup.check(R.id.mode_2);
                 // Sent before mUsbConnection is cleared below, so it still has the old connection.
                 activity.sendCommand();
                 activity.unLockTimeRadioGroup();
                 activity.mClockTV.setText(activity.mCountDownTime);
                 activity.mStrengthTV.setText(String.valueOf(activity.mStrength));
-                activity.myCountDownTimerService.setCountDownTime(activity.getCountDownTimeLong());
+                activity.myCountDownTimerService.setRemainingTime(activity.getCountDownTimeLong());
                 activity.mUsbConnection = null;
                 break;
             case 6:

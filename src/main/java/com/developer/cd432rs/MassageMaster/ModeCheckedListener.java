@@ -8,7 +8,7 @@ import com.velvovan.cflextools.FlexRadioGroup;
  * Mode group callback: sets the mode first, then updates the radio button visuals for the same
  * checked id.
  */
-class ModeCheckedListener implements FlexRadioGroup.b{
+class ModeCheckedListener implements FlexRadioGroup.CheckedChangeListener{
 
     final MainActivity activity;
 
@@ -18,7 +18,7 @@ class ModeCheckedListener implements FlexRadioGroup.b{
     }
 
     @Override
-    public void a(FlexRadioGroup group, @IdRes int checkedId) {
+    public void onCheckedChanged2(FlexRadioGroup group, @IdRes int checkedId) {
         activity.setMode(checkedId);
         activity.setModeRadioBtnStatus(group, checkedId);
     }

@@ -86,7 +86,9 @@ public class SplashNewActivity extends AppCompatActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) { return super.shouldOverrideUrlLoading(view, url); }
     }
 
-    private class DataLoadTask extends AsyncTask<Void, Void, String> {
+    class DataLoadTask extends AsyncTask<Void, Void, String> {
+        final SplashNewActivity splashActivity = SplashNewActivity.this;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();

@@ -24,7 +24,7 @@ class StickyServiceConnection implements ServiceConnection{
         activity.mStickyService = binder.getService();
         // The listener is an inner instance of MainActivity, so the service holds a reference to
         // the activity.
-        activity.mStickyService.setCountDownListener(activity.new MyCountDownListener());
+        activity.mStickyService.setListener(activity.new MyCountDownListener());
     }
     @Override
     public void onServiceDisconnected(ComponentName className) {

@@ -41,7 +41,7 @@ class TimerCheckedChangeListener implements RadioGroup.OnCheckedChangeListener{
             activity.mCountDownTime = "10:00";
             if(activity.mCountDownTimerStatus==0||activity.mCountDownTimerStatus==3) {
                 activity.mClockTV.setText(activity.mCountDownTime);
-                activity.myCountDownTimerService.setCountDownTime(activity.getCountDownTimeLong());
+                activity.myCountDownTimerService.setRemainingTime(activity.getCountDownTimeLong());
                 // Byte 3 carries the minutes; it is updated only together with the service
                 // countdown, so both stay in step.
                 activity.mCmd[3] = activity.intToByte(10);
@@ -54,7 +54,7 @@ class TimerCheckedChangeListener implements RadioGroup.OnCheckedChangeListener{
             activity.mCountDownTime = "20:00";
             if(activity.mCountDownTimerStatus==0||activity.mCountDownTimerStatus==3) {
                 activity.mClockTV.setText(activity.mCountDownTime);
-                activity.myCountDownTimerService.setCountDownTime(activity.getCountDownTimeLong());
+                activity.myCountDownTimerService.setRemainingTime(activity.getCountDownTimeLong());
                 activity.mCmd[3] = activity.intToByte(20);
                 Log.d("Command", activity.toStringComd());
             }
@@ -65,7 +65,7 @@ class TimerCheckedChangeListener implements RadioGroup.OnCheckedChangeListener{
             activity.mCountDownTime = "30:00";
             if(activity.mCountDownTimerStatus==0||activity.mCountDownTimerStatus==3) {
                 activity.mClockTV.setText(activity.mCountDownTime);
-                activity.myCountDownTimerService.setCountDownTime(activity.getCountDownTimeLong());
+                activity.myCountDownTimerService.setRemainingTime(activity.getCountDownTimeLong());
                 activity.mCmd[3] = activity.intToByte(30);
                 Log.d("Command", activity.toStringComd());
             }
