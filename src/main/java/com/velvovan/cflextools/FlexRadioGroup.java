@@ -97,6 +97,7 @@ public class FlexRadioGroup extends FlexboxLayout {
             return;
         }
 
+        internalChange = true;
         if (checkedId != View.NO_ID) {
             setButtonChecked(checkedId, false);
         }
@@ -104,6 +105,7 @@ public class FlexRadioGroup extends FlexboxLayout {
         if (id != View.NO_ID) {
             setButtonChecked(id, true);
         }
+        internalChange = false;
         setCheckedId(id);
     }
 
