@@ -65,25 +65,27 @@ public class AutoResizeTextView extends TextView {
         if (boxWidth <= 0 || boxHeight <= 0 || maxTextSize <= 0) {
             return;
         }
-        float minTextSize = Math.min(maxTextSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
-                MIN_TEXT_SIZE_SP, getResources().getDisplayMetrics()));
-        // Binary search for the largest whole pixel size that fits.
-        int low = (int) minTextSize;
-        int high = (int) maxTextSize;
-        while (low < high) {
-            int middle = (low + high + 1) / 2;
-            if (fits(middle, boxWidth, boxHeight)) {
-                low = middle;
-            } else {
-                high = middle - 1;
+        float size = maxTextSize;
+        if (!fits(size, boxWidth, boxHeight)) {
+            float minTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, MIN_TEXT_SIZE_SP,
+                    getResources().getDisplayMetrics());
+            // Binary search for the largest whole pixel size that fits, from the minimum up.
+            int low = (int) Math.min(minTextSize, maxTextSize);
+            int high = (int) maxTextSize;
+            while (low < high) {
+                int middle = (low + high + 1) / 2;
+                if (fits(middle, boxWidth, boxHeight)) {
+                    low = middle;
+                } else {
+                    high = middle - 1;
+                }
             }
+            size = low;
         }
-        float size = fits(maxTextSize, boxWidth, boxHeight) ? maxTextSize : Math.max(low, minTextSize);
         resizing = true;
         super.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         resizing = false;
-        boolean fitsAtSize = fits(size, boxWidth, boxHeight);
-        setEllipsize(ellipsisEnabled && !fitsAtSize ? TextUtils.TruncateAt.END : null);
+        setEllipsize(ellipsisEnabled && !fits(size, boxWidth, boxHeight) ? TextUtils.TruncateAt.END : null);
     }
 
     private boolean fits(float textSize, int boxWidth, int boxHeight) {

@@ -582,8 +582,8 @@ public class MainActivity extends AppCompatActivity {
         modeRadioGroup.addView(mode_4);
         modeRadioGroup.addView(mode_5);
         modeRadioGroup.addView(mode_6);
-        // The listener is set before check(R.id.mode_2), so the initial mode selection goes through
-        // the listener just as a tap would.
+        // The listener is set before check(R.id.mode_2), so the initial mode selection goes
+        // through the listener just as a tap would.
         modeRadioGroup.setOnCheckedChangeListener(modeBtnListener);
         modeRadioGroup.check(R.id.mode_2);
 
