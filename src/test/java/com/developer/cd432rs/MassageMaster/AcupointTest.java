@@ -48,7 +48,7 @@ public class AcupointTest {
 
     @Test
     public void floatingButtonOpensTheNumericallySortedListAndComesBackOnResult101() {
-        SplashTest.launch();
+        AppHost.startSplash();
         MainActivity main = new AppHost().startMain();
         assertFalse(main.mActionButton.isHidden());
 
@@ -72,7 +72,7 @@ public class AcupointTest {
 
     @Test
     public void tappedRowOpensItsExplanationThatCloses() {
-        SplashTest.launch();
+        AppHost.startSplash();
         AcupointActivity list = openList(new AppHost().startMain());
         row(list, 1).performClick();
         Intent explain = shadowOf(list).getNextStartedActivity();

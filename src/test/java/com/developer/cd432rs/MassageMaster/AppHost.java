@@ -1,5 +1,6 @@
 package com.developer.cd432rs.MassageMaster;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -18,6 +19,7 @@ import com.developer.cd432rs.MassageMaster.service.StickyService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -82,6 +84,21 @@ final class AppHost {
                 new Intent(app, MainActivity.class)).setup().get();
         idle();
         return activity;
+    }
+
+    /** Starts the splash from the launcher intent, its data load running as the task is started. */
+    static SplashNewActivity startSplash() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), SplashNewActivity.class.getName());
+        SplashNewActivity splash = Robolectric.buildActivity(SplashNewActivity.class, launcher).setup().get();
+        idle();
+        return splash;
+    }
+
+    static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
     }
 
     static void idle() {

@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,12 +37,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         AppHost host = new AppHost().plugIn();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(host.app, SplashNewActivity.class.getName());
-        SplashNewActivity splash = Robolectric.buildActivity(SplashNewActivity.class, launcher).setup().get();
-        AppHost.idle();
+        SplashNewActivity splash = AppHost.startSplash();
         shadowOf(splash.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
         show("splash", splash);
 

@@ -15,6 +15,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import static com.developer.cd432rs.MassageMaster.AppHost.tap;
+import static com.developer.cd432rs.MassageMaster.RecordingUsbDeviceConnection.lastFrame;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,18 +46,9 @@ public class ControlsTest {
         host.timerService.get().stopCountDown();
     }
 
-    private void tap(int id) {
-        main.findViewById(id).performClick();
-        AppHost.idle();
-    }
-
-    private byte[] lastFrame() {
-        return frames.get(frames.size() - 1);
-    }
-
     @Test
     public void singleModeIsSentAndShownWhiteOnGreen() {
-        tap(R.id.mode_3);
+        tap(main, R.id.mode_3);
 
         assertArrayEquals(new byte[] {5, 118, 3, 0, 2, 3}, lastFrame());
         assertEquals(Color.WHITE, ((RadioButton) main.findViewById(R.id.mode_3)).getCurrentTextColor());
@@ -69,7 +62,7 @@ public class ControlsTest {
         int[][] sequences = {{1, 2, 1}, {2, 3, 2}, {1, 2, 3, 1}};
         for (int mix = 0; mix < 3; mix++) {
             frames.clear();
-            tap(mixes[mix]);
+            tap(main, mixes[mix]);
             for (int step = 1; step < sequences[mix].length; step++) {
                 shadowOf(main.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
             }
@@ -79,15 +72,15 @@ public class ControlsTest {
             }
         }
 
-        tap(R.id.mode_1);
+        tap(main, R.id.mode_1);
         int sent = frames.size();
         shadowOf(main.getMainLooper()).idleFor(20, TimeUnit.SECONDS);
         assertEquals(sent, frames.size());
         assertEquals(1, lastFrame()[2]);
 
-        tap(R.id.mode_5);
-        tap(R.id.countdownCtrlStartBtnId);
-        tap(R.id.countdownCtrlResetBtnId);
+        tap(main, R.id.mode_5);
+        tap(main, R.id.countdownCtrlStartBtnId);
+        tap(main, R.id.countdownCtrlResetBtnId);
         sent = frames.size();
         shadowOf(main.getMainLooper()).idleFor(20, TimeUnit.SECONDS);
         assertEquals(sent, frames.size());
@@ -103,7 +96,7 @@ public class ControlsTest {
         assertEquals("3", main.mStrengthTV.getText().toString());
         assertEquals(sent, frames.size());
 
-        tap(R.id.countdownCtrlStartBtnId);
+        tap(main, R.id.countdownCtrlStartBtnId);
         assertArrayEquals(new byte[] {5, 118, 2, 0, 3, 1}, lastFrame());
         for (int i = 0; i < 12; i++) {
             plus.performClick();
@@ -119,10 +112,10 @@ public class ControlsTest {
 
     @Test
     public void lengthIsTakenWhileIdleAndKeptForTheNextResetWhileRunning() {
-        tap(R.id.timerLeftBtnId);
+        tap(main, R.id.timerLeftBtnId);
         assertEquals("10:00", main.mClockTV.getText().toString());
         assertEquals(600000, host.timerService.get().getRemainingTime());
-        tap(R.id.countdownCtrlStartBtnId);
+        tap(main, R.id.countdownCtrlStartBtnId);
         assertArrayEquals(new byte[] {5, 118, 2, 10, 2, 1}, lastFrame());
         assertFalse(main.findViewById(R.id.timerRightBtnId).isEnabled());
 
@@ -131,7 +124,7 @@ public class ControlsTest {
         assertEquals(10, main.mCmd[3]);
         assertEquals("09:59", main.mClockTV.getText().toString());
 
-        tap(R.id.countdownCtrlResetBtnId);
+        tap(main, R.id.countdownCtrlResetBtnId);
         assertArrayEquals(new byte[] {5, 118, 2, 20, 2, 3}, lastFrame());
         assertEquals("20:00", main.mClockTV.getText().toString());
         assertTrue(main.findViewById(R.id.timerRightBtnId).isEnabled());
@@ -142,7 +135,7 @@ public class ControlsTest {
         assertEquals("02:05", main.formateTimer(125000));
         assertEquals("00:59", main.formateTimer(59999));
         assertEquals("60:00", main.formateTimer(3600000));
-        tap(R.id.timerRightBtnId);
+        tap(main, R.id.timerRightBtnId);
         assertEquals(1800000, main.getCountDownTimeLong());
         main.mCountDownTime = new String("30:00");
         assertEquals(0, main.getCountDownTimeLong());

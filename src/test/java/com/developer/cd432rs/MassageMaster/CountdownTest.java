@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Collections;
 import java.util.List;
 
+import static com.developer.cd432rs.MassageMaster.AppHost.tap;
+import static com.developer.cd432rs.MassageMaster.RecordingUsbDeviceConnection.lastFrame;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,18 +56,9 @@ public class CountdownTest {
         host.answerPermission(true);
     }
 
-    private void tap(int id) {
-        main.findViewById(id).performClick();
-        AppHost.idle();
-    }
-
     private void waitForTicks(long millis) throws InterruptedException {
         Thread.sleep(millis);
         AppHost.idle();
-    }
-
-    private byte[] lastFrame() {
-        return frames.get(frames.size() - 1);
     }
 
     private void assertResetScreen() {
@@ -82,12 +75,12 @@ public class CountdownTest {
     @Test
     public void startPauseAndResetDriveTheCountAndTheDevice() throws Exception {
         startConnected();
-        tap(R.id.countdownCtrlResetBtnId);
-        tap(R.id.countdownCtrlStopBtnId);
+        tap(main, R.id.countdownCtrlResetBtnId);
+        tap(main, R.id.countdownCtrlStopBtnId);
         assertTrue(frames.isEmpty());
 
-        tap(R.id.mode_3);
-        tap(R.id.countdownCtrlStartBtnId);
+        tap(main, R.id.mode_3);
+        tap(main, R.id.countdownCtrlStartBtnId);
         assertArrayEquals(new byte[] {5, 118, 3, 0, 2, 1}, lastFrame());
         assertEquals(1, main.mCountDownTimerStatus);
         assertFalse(main.findViewById(R.id.timerLeftBtnId).isEnabled());
@@ -96,13 +89,13 @@ public class CountdownTest {
         waitForTicks(300);
         assertEquals("19:59", main.mClockTV.getText().toString());
 
-        tap(R.id.countdownCtrlStopBtnId);
+        tap(main, R.id.countdownCtrlStopBtnId);
         assertEquals(2, lastFrame()[5]);
         assertEquals(2, main.mCountDownTimerStatus);
         waitForTicks(1200);
         assertEquals("19:59", main.mClockTV.getText().toString());
 
-        tap(R.id.countdownCtrlResetBtnId);
+        tap(main, R.id.countdownCtrlResetBtnId);
         assertResetScreen();
         assertEquals(2, lastFrame()[2]);
     }
@@ -110,7 +103,7 @@ public class CountdownTest {
     @Test
     public void startWithoutConnectionOnlyShowsTheAlert() {
         main = host.startMain();
-        tap(R.id.countdownCtrlStartBtnId);
+        tap(main, R.id.countdownCtrlStartBtnId);
 
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(alert.isShowing());
@@ -126,7 +119,7 @@ public class CountdownTest {
     public void reachingZeroStopsAndResetsTheScreen() throws Exception {
         startConnected();
         timer().setRemainingTime(2000);
-        tap(R.id.countdownCtrlStartBtnId);
+        tap(main, R.id.countdownCtrlStartBtnId);
         waitForTicks(1600);
         assertResetScreen();
     }
@@ -135,7 +128,7 @@ public class CountdownTest {
     public void grantedDeviceIsClaimedAndADetachInterruptsTheCountAndDropsIt() throws Exception {
         startConnected();
         assertTrue(main.mUsbConnection != null);
-        tap(R.id.countdownCtrlStartBtnId);
+        tap(main, R.id.countdownCtrlStartBtnId);
 
         host.app.sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_DETACHED)
                 .putExtra(UsbManager.EXTRA_DEVICE, host.device));
@@ -143,7 +136,7 @@ public class CountdownTest {
         assertResetScreen();
         assertNull(main.mUsbConnection);
         int sent = frames.size();
-        tap(R.id.countdownCtrlStartBtnId);
+        tap(main, R.id.countdownCtrlStartBtnId);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals(sent, frames.size());
     }
@@ -153,14 +146,14 @@ public class CountdownTest {
         main = host.startMain();
         host.answerPermission(false);
         assertNull(main.mUsbConnection);
-        tap(R.id.countdownCtrlStartBtnId);
+        tap(main, R.id.countdownCtrlStartBtnId);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test
     public void notificationStopEndsTheCount() throws Exception {
         startConnected();
-        tap(R.id.countdownCtrlStartBtnId);
+        tap(main, R.id.countdownCtrlStartBtnId);
 
         PendingIntent stop = shadowOf(timer()).getLastForegroundNotification().contentIntent;
         Intent cancel = shadowOf(stop).getSavedIntent();
@@ -179,7 +172,7 @@ public class CountdownTest {
         assertEquals(0, main.mCountDownTimerStatus);
         assertTrue(main.mUsbConnection != null);
 
-        tap(R.id.countdownCtrlStartBtnId);
+        tap(main, R.id.countdownCtrlStartBtnId);
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
         running.service = new ComponentName(host.app, MyCountDownTimerService.class);
         shadowOf((ActivityManager) host.app.getSystemService(Context.ACTIVITY_SERVICE))
@@ -193,7 +186,7 @@ public class CountdownTest {
     @Test
     public void swipingTheTaskAwayStopsTheCount() throws Exception {
         startConnected();
-        tap(R.id.countdownCtrlStartBtnId);
+        tap(main, R.id.countdownCtrlStartBtnId);
         host.stickyService.get().onTaskRemoved(null);
         AppHost.idle();
         assertResetScreen();

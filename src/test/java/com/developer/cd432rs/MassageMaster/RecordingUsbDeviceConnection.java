@@ -19,6 +19,10 @@ public class RecordingUsbDeviceConnection extends ShadowUsbDeviceConnection {
 
     static final List<byte[]> frames = new ArrayList<>();
 
+    static byte[] lastFrame() {
+        return frames.get(frames.size() - 1);
+    }
+
     @Override
     @Implementation
     protected int controlTransfer(int requestType, int request, int value, int index, byte[] buffer, int length,

@@ -1,16 +1,13 @@
 package com.developer.cd432rs.MassageMaster;
 
-import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -30,15 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
-    static SplashNewActivity launch() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), SplashNewActivity.class.getName());
-        SplashNewActivity splash = Robolectric.buildActivity(SplashNewActivity.class, launcher).setup().get();
-        AppHost.idle();
-        return splash;
-    }
-
     private static Set<String> storedRows() {
         Set<String> rows = new HashSet<>();
         ImageDbHelper helper = new ImageDbHelper(RuntimeEnvironment.getApplication());
@@ -53,7 +41,7 @@ public class SplashTest {
 
     @Test
     public void splashLoadsTheDataThenOpensTheMainScreen() {
-        SplashNewActivity splash = launch();
+        SplashNewActivity splash = AppHost.startSplash();
 
         assertEquals("file:///android_asset/splashpage/other_index.html",
                 shadowOf((WebView) splash.findViewById(R.id.webView1)).getLastLoadedUrl());
@@ -71,7 +59,7 @@ public class SplashTest {
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
-        launch();
+        AppHost.startSplash();
         assertEquals(expected, storedRows());
     }
 }
