@@ -21,7 +21,6 @@ public class AutoResizeTextView extends TextView {
 
     private float maxTextSize;
     private boolean ellipsisEnabled = true;
-    private boolean resizing = false;
 
     public AutoResizeTextView(Context context) {
         this(context, null);
@@ -40,10 +39,8 @@ public class AutoResizeTextView extends TextView {
     @Override
     public void setTextSize(int unit, float size) {
         super.setTextSize(unit, size);
-        if (!resizing) {
-            maxTextSize = getTextSize();
-            fitText(getWidth(), getHeight());
-        }
+        maxTextSize = getTextSize();
+        fitText(getWidth(), getHeight());
     }
 
     @Override
@@ -66,7 +63,8 @@ public class AutoResizeTextView extends TextView {
             return;
         }
         float size = maxTextSize;
-        if (!fits(size, boxWidth, boxHeight)) {
+        boolean fitting = fits(size, boxWidth, boxHeight);
+        if (!fitting) {
             float minTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, MIN_TEXT_SIZE_SP,
                     getResources().getDisplayMetrics());
             // Binary search for the largest whole pixel size that fits, from the minimum up.
@@ -81,11 +79,11 @@ public class AutoResizeTextView extends TextView {
                 }
             }
             size = low;
+            fitting = fits(size, boxWidth, boxHeight);
         }
-        resizing = true;
+        // super's setter, so the size set by the caller stays the upper bound.
         super.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
-        resizing = false;
-        setEllipsize(ellipsisEnabled && !fits(size, boxWidth, boxHeight) ? TextUtils.TruncateAt.END : null);
+        setEllipsize(ellipsisEnabled && !fitting ? TextUtils.TruncateAt.END : null);
     }
 
     private boolean fits(float textSize, int boxWidth, int boxHeight) {
