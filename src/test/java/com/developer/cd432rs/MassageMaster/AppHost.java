@@ -2,7 +2,6 @@ package com.developer.cd432rs.MassageMaster;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.usb.IUsbSerialReader;
