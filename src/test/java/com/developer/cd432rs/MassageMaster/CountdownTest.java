@@ -10,14 +10,18 @@ import android.content.Intent;
 import android.hardware.usb.UsbManager;
 import android.widget.RadioButton;
 
+import com.developer.cd432rs.MassageMaster.countdowntimer.CountDownTimerService;
 import com.developer.cd432rs.MassageMaster.countdowntimer.MyCountDownTimerService;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 import java.util.List;
@@ -190,5 +194,18 @@ public class CountdownTest {
         host.stickyService.get().onTaskRemoved(null);
         AppHost.idle();
         assertResetScreen();
+    }
+
+    @Test
+    public void olderTimerServiceStopsAtZeroAndOnItsSecondStart() throws Exception {
+        ReflectionHelpers.setStaticField(CountDownTimerService.class, "remainingTime", 0L);
+        Intent foreground = new Intent(host.app, CountDownTimerService.class).putExtra("foreground", true);
+        ServiceController<CountDownTimerService> older =
+                Robolectric.buildService(CountDownTimerService.class, foreground).create().startCommand(0, 1);
+        waitForTicks(1500);
+        assertEquals(0L, (long) ReflectionHelpers.getStaticField(CountDownTimerService.class, "remainingTime"));
+
+        older.startCommand(0, 2);
+        assertTrue(shadowOf(older.get()).isForegroundStopped());
     }
 }

@@ -11,6 +11,7 @@ import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.developer.cd432rs.MassageMaster.MainActivity;
 import com.developer.cd432rs.MassageMaster.R;
 
 import java.util.Timer;
@@ -22,9 +23,9 @@ public class CountDownTimerService extends Service {
     private CountDownTask timerTask;
     /**
      * Static fields, so every instance of this service shares one remaining time, duration and
-     * listener.
+     * listener. Nothing sets the listener, so its calls are skipped while it is null.
      */
-    private static long remainingTime = 0;
+    private static volatile long remainingTime = 0;
     private static long totalDuration;
     private static CountDownTimerListener listener;
     private boolean foreground;
@@ -85,7 +86,7 @@ public class CountDownTimerService extends Service {
     void startImportantJob() {
         Log.d("CountDownTimerService", "doImportantJob");
 
-        Intent nIntent = new Intent(this, CountDownTimerService.class);
+        Intent nIntent = new Intent(this, MainActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
                 nIntent, 0);
 
@@ -119,7 +120,7 @@ public class CountDownTimerService extends Service {
 
     /**
      * Does nothing when no timer was ever scheduled. Otherwise remaining time goes back to the
-     * full duration and state 3 is reported, so listener must be set by then.
+     * full duration and state 3 is reported to the listener, if one is set.
      */
     public void stopCountDown() {
         if (timer != null) {
@@ -128,7 +129,9 @@ public class CountDownTimerService extends Service {
             timer.cancel();
             resetCountDown();
             state = 3;
-            listener.onChange(state);
+            if (listener != null) {
+                listener.onChange(state);
+            }
         }
     }
 
@@ -149,12 +152,14 @@ public class CountDownTimerService extends Service {
 
         public void run() {
             // Subtracts 1000 ms per tick. The first tick runs at once, so a 5000 ms duration shows
-            // 4000 right away and reaches 0 after about 4 seconds. The zero check needs an exact
-            // multiple of 1000, or the count goes below zero and never stops.
+            // 4000 right away and reaches 0 after about 4 seconds; a duration that is not a
+            // multiple of 1000, or none, ends at the first tick below zero.
             remainingTime -= 1000;
             Log.d("timmer", remainingTime+"");
-            listener.onChange(1);// state == 1
-            if(remainingTime == 0) {
+            if (listener != null) {
+                listener.onChange(1);// state == 1
+            }
+            if(remainingTime <= 0) {
                 // Cancels only this task; the Timer thread stays alive and running stays true.
                 cancel();
                 // reset timer state
