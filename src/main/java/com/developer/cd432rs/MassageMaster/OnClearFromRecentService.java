@@ -2,7 +2,9 @@ package com.developer.cd432rs.MassageMaster;
 
 import android.app.Service;
 import android.content.Intent;
+import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbDeviceConnection;
+import android.hardware.usb.UsbManager;
 import android.os.IBinder;
 import android.util.Log;
 
@@ -16,8 +18,8 @@ public class OnClearFromRecentService extends Service {
 	String appCloseKey = "APP_CLOSE";
 	
 	/**
-	 * Never assigned here, so every null check falls to its else branch and no USB transfer is
-	 * made.
+	 * Opened when the task is removed, if the massage device (vendor 9610, product 4100) is
+	 * attached and allowed; else null and no USB transfer is made. Closed with the service.
 	 */
 	private UsbDeviceConnection usbConnection;
 	
@@ -41,12 +43,19 @@ public class OnClearFromRecentService extends Service {
         super.onDestroy();
         if(usbConnection != null){
         	System.out.println("cssssss--222222");
+        	usbConnection.close();
         }
         Log.d("ClearFromRecentService", "Service Destroyed");
     }
 
     @Override
     public void onTaskRemoved(Intent rootIntent) {
+    	UsbManager usbManager = (UsbManager) getSystemService(USB_SERVICE);
+    	for (UsbDevice device : usbManager.getDeviceList().values()) {
+    		if (device.getVendorId() == 9610 && device.getProductId() == 4100 && usbManager.hasPermission(device)) {
+    			usbConnection = usbManager.openDevice(device);
+    		}
+    	}
     	if(usbConnection != null){
     		System.out.println("cssssss---3333");
     	}

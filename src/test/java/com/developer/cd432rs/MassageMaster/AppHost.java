@@ -71,6 +71,7 @@ final class AppHost {
 
     /** The answer Android broadcasts once the user has allowed or denied the device. */
     void answerPermission(boolean granted) {
+        shadowOf((UsbManager) app.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(device, granted);
         app.sendBroadcast(new Intent("com.example.cd432rs.oha.USB_PERMISSION")
                 .putExtra(UsbManager.EXTRA_DEVICE, device)
                 .putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, granted));

@@ -197,6 +197,14 @@ public class CountdownTest {
     }
 
     @Test
+    public void swipingTheAppAwayFromItsCloseServiceResetsTheDevice() {
+        startConnected();
+        Robolectric.buildService(OnClearFromRecentService.class).create().startCommand(0, 1).get()
+                .onTaskRemoved(null);
+        assertArrayEquals(new byte[] {5, 118, 1, 0, 5, 3}, lastFrame());
+    }
+
+    @Test
     public void olderTimerServiceStopsAtZeroAndOnItsSecondStart() throws Exception {
         ReflectionHelpers.setStaticField(CountDownTimerService.class, "remainingTime", 0L);
         Intent foreground = new Intent(host.app, CountDownTimerService.class).putExtra("foreground", true);
