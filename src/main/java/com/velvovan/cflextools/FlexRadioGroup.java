@@ -74,10 +74,14 @@ public class FlexRadioGroup extends FlexboxLayout {
 
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
-        // A button added already checked becomes the selection and unchecks the previous one.
+        // A button added already checked becomes the selection and unchecks the previous one; one
+        // without an id gets its generated id here, so the selection can find it.
         if (child instanceof RadioButton) {
             RadioButton rb = (RadioButton) child;
             if (rb.isChecked()) {
+                if (rb.getId() == View.NO_ID) {
+                    rb.setId(View.generateViewId());
+                }
                 internalChange = true;
                 if (checkedId != View.NO_ID) {
                     setButtonChecked(checkedId, false);

@@ -2,6 +2,7 @@ package com.velvovan.cflextools;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.RadioButton;
 
 import com.developer.cd432rs.MassageMaster.R;
@@ -64,6 +65,15 @@ public class FlexRadioGroupTest {
         assertFalse(second.isChecked());
         assertTrue(third.isChecked());
         assertEquals(R.id.mode_3, group.getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void aButtonAddedCheckedWithoutAnIdBecomesTheSelection() {
+        FlexRadioGroup group = new FlexRadioGroup(context);
+        RadioButton first = add(group, View.NO_ID, true);
+        RadioButton second = add(group, View.NO_ID, true);
+        assertFalse(first.isChecked());
+        assertEquals(second.getId(), group.getCheckedRadioButtonId());
     }
 
     @Test
