@@ -197,8 +197,7 @@ public class ExplicateActivity  extends Activity implements View.OnTouchListener
 		
 		
 		imageList = data.getImgsString();
-		// One dot per image; an empty list gives no dots, and loadImage(0) then throws
-		// IndexOutOfBoundsException.
+		// One dot per image; an empty list gives no dots and no image.
 		dots = new ImageView[imageList.size()];
 		
 		for (int i=0; i < imageList.size(); i++) {
@@ -308,8 +307,8 @@ public class ExplicateActivity  extends Activity implements View.OnTouchListener
 	    Bitmap bitmap = null;
 	    
 	    
-	    String uriStr = imageList.get(i);
 	    try {
+	    	String uriStr = imageList.get(i);
 	    	// Paths with the asset prefix are read from the APK assets with the prefix stripped;
 	    	// any other path is opened as a file in the app's private storage.
 	    	if(uriStr.contains("file:///android_asset")){
@@ -334,6 +333,7 @@ public class ExplicateActivity  extends Activity implements View.OnTouchListener
 	    	}
 	        
 	    } catch (Exception e) {
+	    	e.printStackTrace();
 	    } 
 	    return img;
 	}

@@ -111,6 +111,16 @@ public class AcupointTest {
         }
     }
 
+    @Test
+    public void anExplanationWithoutImagesOpens() {
+        DownloadDataObj data = new DownloadDataObj();
+        data.setTitle("Hegu、LI4");
+        ExplicateActivity explicate = Robolectric.buildActivity(ExplicateActivity.class,
+                new Intent().putExtra("DATA", data)).setup().get();
+        swipe(explicate, -1);
+        assertTrue(explicate.findViewById(R.id.explicateActivityImageSwitcherId).isShown());
+    }
+
     /** A finger moving right (+1) shows the image before, moving left (-1) the one after. */
     private static void swipe(ExplicateActivity explicate, int direction) {
         View switcher = explicate.findViewById(R.id.explicateActivityImageSwitcherId);
