@@ -17,11 +17,8 @@ public class DownloadDataObj implements Serializable {
 
 
 
-    /**
-     * This constructor leaves imgsString null, so addImgsString and callers iterating
-     * getImgsString fail for objects built here.
-     */
     public DownloadDataObj(String index , String title , String content , String img1name , String img2name){
+        imgsString = new ArrayList<>();
         this.index = index;
         this.title = title;
         this.content = content;

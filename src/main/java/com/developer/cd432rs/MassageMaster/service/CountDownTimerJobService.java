@@ -15,7 +15,7 @@ public class CountDownTimerJobService extends JobService {
     public boolean onStartJob(JobParameters jobParameters) {
         Log.d("JobService", "onStartJob");
         startWork(jobParameters);
-        return false;
+        return true;
     }
 
     @Override
