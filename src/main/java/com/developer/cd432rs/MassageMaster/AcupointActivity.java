@@ -73,8 +73,7 @@ public class AcupointActivity extends AppCompatActivity {
         SQLiteDatabase db = dbhelper.getReadableDatabase();
         Cursor cursor = db.rawQuery("select * from ImageTable",null);
         
-        // On an empty table the list stays empty, and the cursor and database are left open
-        // because the close calls run only inside this branch.
+        // On an empty table the list stays empty.
         if(cursor.moveToFirst()){
             while (!cursor.isAfterLast()) {
                 @SuppressWarnings("unused")
@@ -98,10 +97,9 @@ public class AcupointActivity extends AppCompatActivity {
 	        // The sort happens once, after every row is read, so the adapter never sees rows in
 	        // table order.
 	        sortSymptomList();
-			
-		    cursor.close();
-            db.close();
         }
+        cursor.close();
+        db.close();
         
     }
 	

@@ -811,7 +811,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Undoes onCreate: unregisters the USB receiver, releases the CPU lock and stops the sticky
      * service. The timer service is unbound only if it was bound, since unbinding an unbound
-     * connection throws.
+     * connection throws. An open device connection is closed.
      */
     @Override
     protected void onDestroy() {
@@ -823,6 +823,9 @@ public class MainActivity extends AppCompatActivity {
             unbindService(mTimerServiceConnection);
             mBound = false;
         }
+        if (mUsbConnection != null) {
+            mUsbConnection.close();
+        }
 
     }
 
@@ -830,12 +833,15 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * eMassageDevice must be set first. The connection stays open for sendCommand until it is
-     * cleared. forceClaim true lets the claim take the interface even when a kernel driver holds
-     * it.
+     * cleared; a setup again closes the one before. forceClaim true lets the claim take the
+     * interface even when a kernel driver holds it.
      */
     final void setupDeviceCommunication() {
         android.hardware.usb.UsbInterface usbInterface = eMassageDevice.getInterface(0);
         usbInterface.getEndpoint(0);
+        if (mUsbConnection != null) {
+            mUsbConnection.close();
+        }
         mUsbConnection = mUsbManager.openDevice(eMassageDevice);
         mUsbConnection.claimInterface(usbInterface, forceClaim);
     }

@@ -34,13 +34,13 @@ class MainHandler extends Handler{
                 activity.mCmd[5] =3;
                 activity.modeRadioGroup.check(R.id.mode_2);
                 activity.mMixModeContoller.resetMode();
-                activity.sendCommand();
                 activity.unLockTimeRadioGroup();
                 activity.mClockTV.setText(activity.mCountDownTime);
                 // Strength returns to 2 after a finished run; byte 4 is updated to match before
-                // the next command.
+                // the command is sent.
                 activity.mStrength =2;
                 activity.mCmd[4] = activity.intToByte(activity.mStrength);
+                activity.sendCommand();
                 activity.mStrengthTV.setText(String.valueOf(activity.mStrength));
                 // Reloads the selected length so the next start counts from the full time.
                 activity.myCountDownTimerService.setRemainingTime(activity.getCountDownTimeLong());

@@ -142,8 +142,6 @@ public class SplashNewActivity extends AppCompatActivity {
 
                 SQLiteDatabase db = myDb.getReadableDatabase();
                 Cursor cursor = db.rawQuery("select * from ImageTable", null);
-                // The cursor and both database handles are closed only when at least one row
-                // exists.
                 if (cursor.moveToFirst()) {
                     while (!cursor.isAfterLast()) {
                         String id       = cursor.getString(cursor.getColumnIndex("_id"));
@@ -159,10 +157,10 @@ public class SplashNewActivity extends AppCompatActivity {
                         Log.d("GetLocalData", "-----------------------------------");
                         cursor.moveToNext();
                     }
-                    cursor.close();
-                    db.close();
-                    myDb.close();
                 }
+                cursor.close();
+                db.close();
+                myDb.close();
             }
             // The runnable is posted 3000 ms after the result, whether or not any rows were found.
             Handler handler = new Handler();

@@ -31,7 +31,7 @@ public class MyCountDownTimerService extends Service {
     /**
      * Shared across instances, so the remaining time survives rebinding the service.
      */
-    private static long remainingTime = 0;
+    private static volatile long remainingTime = 0;
     private static long duration;// 安摩的时间
     private static CountDownTimerListener listener;
     private int state = 0;
@@ -125,6 +125,9 @@ public class MyCountDownTimerService extends Service {
         super.onDestroy();
         Log.d(logTag, "onDestroy!!!!!");
         notificationManager.cancelAll();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
     // 开始倒数
     public void startCountDown() {
