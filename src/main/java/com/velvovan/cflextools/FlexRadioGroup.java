@@ -126,7 +126,7 @@ public class FlexRadioGroup extends FlexboxLayout {
         checkedId = id;
 
         if (checkedListener != null) {
-            checkedListener.onCheckedChanged2(this, checkedId);
+            checkedListener.onCheckedChanged(this, checkedId);
         }
     }
 
@@ -166,8 +166,8 @@ public class FlexRadioGroup extends FlexboxLayout {
             if (parent == FlexRadioGroup.this && child instanceof RadioButton) {
 
                 int id = child.getId();
-                // -1 is View.NO_ID. A generated id lets setButtonChecked find the button later.
-                if (id == -1) {
+                // A generated id lets setButtonChecked find the button later.
+                if (id == View.NO_ID) {
                     id = View.generateViewId();
                     child.setId(id);
                 }
@@ -195,6 +195,6 @@ public class FlexRadioGroup extends FlexboxLayout {
     }
 
     public interface CheckedChangeListener {
-        void onCheckedChanged2(FlexRadioGroup radio, @IdRes int id);
+        void onCheckedChanged(FlexRadioGroup radio, @IdRes int id);
     }
 }

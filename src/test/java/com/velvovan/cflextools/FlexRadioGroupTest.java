@@ -44,7 +44,7 @@ public class FlexRadioGroupTest {
         final List<Integer> heard = new ArrayList<>();
         group.setOnCheckedChangeListener(new FlexRadioGroup.CheckedChangeListener() {
             @Override
-            public void onCheckedChanged2(FlexRadioGroup radio, int id) {
+            public void onCheckedChanged(FlexRadioGroup radio, int id) {
                 heard.add(id);
             }
         });

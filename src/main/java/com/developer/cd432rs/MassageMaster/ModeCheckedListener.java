@@ -18,7 +18,7 @@ class ModeCheckedListener implements FlexRadioGroup.CheckedChangeListener{
     }
 
     @Override
-    public void onCheckedChanged2(FlexRadioGroup group, @IdRes int checkedId) {
+    public void onCheckedChanged(FlexRadioGroup group, @IdRes int checkedId) {
         activity.setMode(checkedId);
         activity.setModeRadioBtnStatus(group, checkedId);
     }
