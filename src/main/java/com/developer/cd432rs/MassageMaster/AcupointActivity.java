@@ -84,13 +84,13 @@ public class AcupointActivity extends AppCompatActivity {
                 String imgsString1 = cursor.getString(cursor.getColumnIndex("img1name"));
                 String imgsString2 = cursor.getString(cursor.getColumnIndex("img2name"));
                 
-                DownloadDataObj context = new DownloadDataObj();
-                context.setIndex(index);
-                context.setTitle(title);
-                context.setContent(content);
-                context.setImg1name(imgsString1);
-                context.addImgsString(imgsString1);
-                mSymptomList.add(context);
+                DownloadDataObj data = new DownloadDataObj();
+                data.setIndex(index);
+                data.setTitle(title);
+                data.setContent(content);
+                data.setImg1name(imgsString1);
+                data.addImgsString(imgsString1);
+                mSymptomList.add(data);
                 cursor.moveToNext();
             }
             

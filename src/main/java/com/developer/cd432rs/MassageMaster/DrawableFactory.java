@@ -262,12 +262,12 @@ public class DrawableFactory {
      * an unmatched icon or state leaves bmpIcon null.
      */
     public Drawable createButtonIcon(String icon, String state){
-        RectShape pink = new RectShape();
-        ShapeDrawable sd_pink = new ShapeDrawable(pink); //產生 ShapeDrawable物件
-        sd_pink.getPaint().setColor(
+        RectShape green = new RectShape();
+        ShapeDrawable sd_green = new ShapeDrawable(green); //產生 ShapeDrawable物件
+        sd_green.getPaint().setColor(
                 DisplayUtils.getColor(context,R.color.colorGreen)
         );
-        sd_pink.getPaint().setStyle(Paint.Style.FILL);
+        sd_green.getPaint().setStyle(Paint.Style.FILL);
 
         LayerDrawable lrd;
         Bitmap bmpIcon = null;
@@ -292,7 +292,7 @@ public class DrawableFactory {
             bmpIconDrawable = new BitmapDrawable(context.getResources(), bmpIcon); //將其轉為合適的Drawable
 
             //**Drawable Stack
-            dr = new Drawable[] { sd_pink, sd_circle,  bmpIconDrawable}; //將各圖層放入dr[]這個Array
+            dr = new Drawable[] { sd_green, sd_circle,  bmpIconDrawable}; //將各圖層放入dr[]這個Array
 
             lrd = new LayerDrawable(dr); //新增一個 LayerDrawable，並帶入 dr
 
@@ -331,7 +331,7 @@ public class DrawableFactory {
             bmpIconDrawable = new BitmapDrawable(context.getResources(), bmpIcon); //將其轉為合適的Drawable
 
             //**Drawable Stack
-            dr = new Drawable[] { sd_pink,  bmpIconDrawable}; //將各圖層放入dr[]這個Array
+            dr = new Drawable[] { sd_green,  bmpIconDrawable}; //將各圖層放入dr[]這個Array
 
             lrd = new LayerDrawable(dr); //新增一個 LayerDrawable，並帶入 dr
 

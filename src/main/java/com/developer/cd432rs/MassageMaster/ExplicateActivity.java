@@ -201,18 +201,18 @@ public class ExplicateActivity  extends Activity implements View.OnTouchListener
 		dots = new ImageView[imageList.size()];
 		
 		for (int i=0; i < imageList.size(); i++) {
-			ImageView tmp = new ImageView(context);
-			dots[i] = tmp;
+			ImageView dot = new ImageView(context);
+			dots[i] = dot;
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtils.getScreenHeight(context) * 15 / 900, DisplayUtils.getScreenHeight(context) * 15 / 900);
 
 			layoutParams.rightMargin= DisplayUtils.getScreenWidth(context) * 1 / 55;
 			layoutParams.leftMargin=DisplayUtils.getScreenWidth(context) * 1 / 55;
 			layoutParams.topMargin = (DisplayUtils.getScreenHeight(context) * 6 / 90 - DisplayUtils.getScreenHeight(context) * 15 / 900) / 2;
 
-			tmp.setLayoutParams(layoutParams);
+			dot.setLayoutParams(layoutParams);
 			
-			tmp.setBackground(new DrawableFactory(context).createClockNumberDot());
-			imageIndicatorDotLayout.addView(tmp);
+			dot.setBackground(new DrawableFactory(context).createClockNumberDot());
+			imageIndicatorDotLayout.addView(dot);
 		}
 		
 		currentIndex = 0;

@@ -200,10 +200,10 @@ public class SplashNewActivity extends AppCompatActivity {
             // A null from loadJSONFromAsset makes this constructor throw before the list is
             // replaced.
             obj = new JSONObject(loadJSONFromAsset());
-            JSONObject juniorJasn = obj.getJSONObject("master");
+            JSONObject masterJson = obj.getJSONObject("master");
             datas = new ArrayList<>();
-            JSONObject titleJson=juniorJasn.getJSONObject("title");
-            JSONObject contentJson=juniorJasn.getJSONObject("content");
+            JSONObject titleJson=masterJson.getJSONObject("title");
+            JSONObject contentJson=masterJson.getJSONObject("content");
             for(int i=0;i<files.length;i++){
                 String imgIndex = files[i].replace(".jpg","");
                 // A file with no matching title or content key throws JSONException and stops the
