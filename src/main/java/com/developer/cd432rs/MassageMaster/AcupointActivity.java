@@ -63,7 +63,7 @@ public class AcupointActivity extends AppCompatActivity {
 	
 	/**
 	 * Loads every ImageTable row into mSymptomList, one object per row, with only img1name added
-	 * to its image list; img2name is read but never stored.
+	 * to its image list; img2name is not read.
 	 */
 	private void  initData(){
         
@@ -76,13 +76,10 @@ public class AcupointActivity extends AppCompatActivity {
         // On an empty table the list stays empty.
         if(cursor.moveToFirst()){
             while (!cursor.isAfterLast()) {
-                @SuppressWarnings("unused")
-                String id = cursor.getString(cursor.getColumnIndex("_id"));
                 String index = cursor.getString(cursor.getColumnIndex("index_num"));
                 String title = cursor.getString(cursor.getColumnIndex("title"));
                 String content = cursor.getString(cursor.getColumnIndex("content"));
                 String imgsString1 = cursor.getString(cursor.getColumnIndex("img1name"));
-                String imgsString2 = cursor.getString(cursor.getColumnIndex("img2name"));
                 
                 DownloadDataObj data = new DownloadDataObj();
                 data.setIndex(index);

@@ -4,7 +4,6 @@ import android.annotation.TargetApi;
 import android.app.AlertDialog;
 import android.os.Build;
 import android.util.Log;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 /**
@@ -22,10 +21,6 @@ class CountdownControlListener implements RadioGroup.OnCheckedChangeListener {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void onCheckedChanged(RadioGroup group, int checkedId)
     {
-        RadioButton btn = (RadioButton)activity.findViewById(checkedId);
-        group.indexOfChild(btn);
-        group.getChildCount();
-
         // Stop only pauses when the timer status is 1, so pressing it while paused or idle only
         // logs.
         if ( checkedId == R.id.countdownCtrlStopBtnId )

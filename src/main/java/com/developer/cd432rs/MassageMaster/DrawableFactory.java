@@ -192,10 +192,7 @@ public class DrawableFactory {
         linePaint.setStrokeWidth(DisplayUtils.getScreenWidth(context)*1/110);
 
         //***繪製
-        Bitmap bitmap = null;
-        Bitmap.Config config = Bitmap.Config.ARGB_8888;
-
-        bitmap = Bitmap.createBitmap(DisplayUtils.getScreenWidth(context), DisplayUtils.getScreenHeight(context), config);
+        Bitmap bitmap = Bitmap.createBitmap(DisplayUtils.getScreenWidth(context), DisplayUtils.getScreenHeight(context), Bitmap.Config.ARGB_8888);
 
 
         Canvas canvas = new Canvas(bitmap);

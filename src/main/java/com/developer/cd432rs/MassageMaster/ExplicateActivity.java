@@ -157,8 +157,6 @@ public class ExplicateActivity  extends Activity implements View.OnTouchListener
 		contentTextViewParams.addRule(RelativeLayout.BELOW, R.id.explicateActivityLineId);
 		contentTextViewParams.setMargins(DisplayUtils.getScreenWidth(context) * 1 /55, 0, DisplayUtils.getScreenWidth(context) * 1 /55 , 0);
 		contentTextView.setLayoutParams(contentTextViewParams);
-		if(!app.isOverlayEnabled()){
-		}
 		contentTextView.setTextColor(DisplayUtils.getColor(context, R.color.colorGrayDeep));
 		contentTextView.setId(R.id.explicateActivityContentId);
 		contentTextView.setSingleLine(false);

@@ -837,7 +837,7 @@ public class MainActivity extends AppCompatActivity {
      * interface even when a kernel driver holds it.
      */
     final void setupDeviceCommunication() {
-        android.hardware.usb.UsbInterface usbInterface = eMassageDevice.getInterface(0);
+        UsbInterface usbInterface = eMassageDevice.getInterface(0);
         usbInterface.getEndpoint(0);
         if (mUsbConnection != null) {
             mUsbConnection.close();
@@ -883,8 +883,6 @@ public class MainActivity extends AppCompatActivity {
         // The device is taken from the launching intent, so it is null when the activity was not
         // started by a USB attach.
         eMassageDevice = (UsbDevice) getIntent().getParcelableExtra(UsbManager.EXTRA_DEVICE);
-        if (mUsbConnection != null) {
-        }
 
     }
 

@@ -44,8 +44,7 @@ public class MyApp extends Application {
      * Always returns true, so every branch that tests it takes the overlay path.
      */
     public boolean isOverlayEnabled(){
-        boolean flag = true;
-        return flag;
+        return true;
     }
 
 }

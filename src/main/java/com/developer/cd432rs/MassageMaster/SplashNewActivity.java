@@ -211,7 +211,7 @@ public class SplashNewActivity extends AppCompatActivity {
                 String title=titleJson.getString(imgIndex);
                 String content=contentJson.getString(imgIndex);
                 // Stored as an asset URL so a WebView or image loader can open it directly.
-                String img1Name = "file:///android_asset/myimages/"+files[i].toString();
+                String img1Name = "file:///android_asset/myimages/"+files[i];
                 DownloadDataObj data=new DownloadDataObj(imgIndex,title,content,img1Name);
                 datas.add(data);
             }

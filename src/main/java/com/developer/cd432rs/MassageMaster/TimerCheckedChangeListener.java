@@ -23,10 +23,6 @@ class TimerCheckedChangeListener implements RadioGroup.OnCheckedChangeListener{
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        RadioButton checkedRadioButton = (RadioButton) activity.findViewById(i);
-        int currentIndex = radioGroup.indexOfChild(checkedRadioButton);
-        int radiobtn = radioGroup.getChildCount();
-
         Drawable focusedBox = new DrawableFactory(activity.mContext).createStateBox("FOCUSED");
         // Icon side is 3/55 of screen width; on a 1080 px wide screen that is 1080*3/55 = 58 px by
         // integer division.
