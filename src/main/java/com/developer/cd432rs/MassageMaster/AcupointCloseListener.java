@@ -18,7 +18,7 @@ class AcupointCloseListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         Intent intent = new Intent();
-        activity.setResult(101, intent);
+        activity.setResult(activity.RESULT_CODE, intent);
         activity.finish();
     }
 }

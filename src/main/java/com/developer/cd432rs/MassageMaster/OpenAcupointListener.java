@@ -17,7 +17,7 @@ class OpenAcupointListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity, AcupointActivity.class);
-        activity.startActivityForResult(intent, 1);
+        activity.startActivityForResult(intent, activity.REQUEST_CODE);
         activity.mActionButton.hide();
     }
 }
